@@ -149,12 +149,20 @@ public class QPSDKInterface extends SDKInterface {
     }
 
     /**
-     * Only the three store codes are handled. Any other cmd is ignored, and data is ignored in
-     * every case.
+     * The three store codes and server selection are handled. Any other cmd is ignored. data is
+     * read only for server selection, as {"serverName":..,"serverID":..}.
      */
     @Override
     public void event(int cmd, String data) {
         switch (cmd) {
+            case SDK_EVENT_SEL_SERVER:
+                try {
+                    JSONObject json = new JSONObject(data);
+                    select_server(json.getString("serverName"), json.getString("serverID"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
             case SDK_EVENT_GM_STORE:
                 open_gm_shop();
                 break;

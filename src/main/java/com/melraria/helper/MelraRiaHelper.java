@@ -1,7 +1,9 @@
 package com.melraria.helper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -417,8 +419,12 @@ public class MelraRiaHelper implements SDKCallback {
         }
     }
 
+    /**
+     * The device's battery level in percent, as Android reports it to the activity Unity runs in.
+     */
     public int getBatteryLevel() {
-        return 100;
+        BatteryManager batteryManager = (BatteryManager) UnityPlayer.currentActivity.getSystemService(Context.BATTERY_SERVICE);
+        return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
     /*******************************************************

@@ -7,7 +7,8 @@ import android.app.Activity;
  */
 public abstract class SDKInterface {
     /**
-     * Codes 100 to 102 go through event(), while 1 to 6 label the other operations.
+     * Codes 100 to 102 and 6 (server selection) go through event(), while 1 to 5 label the other
+     * operations.
      */
     public static final int SDK_EVENT_DISCOUNT_STORE = 102;
     public static final int SDK_EVENT_RES_STORE = 101;

@@ -1,0 +1,6 @@
+// Stand-in for the platform SDK's listener (a sign-in and billing service that can't be had here).
+package com.supersdk.common.listen;
+
+public interface CanEnterListen {
+    void canEnterListen(boolean canEnter);
+}
