@@ -78,10 +78,11 @@ public class SuperHelper {
                 .setCancelable(false)
                 .setPositiveButton("Login", (dialog, which) -> {
                     try {
+                        String typed = account.getText().toString();
                         JSONObject user = new JSONObject();
-                        user.put("super_user_id", account.getText().toString());
+                        user.put("super_user_id", typed);
                         user.put("token", UUID.randomUUID().toString());
-                        loggedInUser = account.getText().toString();
+                        loggedInUser = typed;
                         listen.login_success(user.toString());
                     } catch (JSONException e) {
                         listen.defeat(e.getMessage());
