@@ -80,7 +80,7 @@ public class U8UnityContext extends UnityPlayerActivity {
 			String mRoleCreateTime = jsonObject.getString("roleCreateTime");
 			int roleCreateTime = 0;
 			// An empty roleCreateTime reports 0. Otherwise it must be an integer string, with
-			// surrounding spaces allowed.
+			// surrounding spaces allowed; anything else drops the report, as does a non-integer roleLevel.
 			if(!mRoleCreateTime.isEmpty()) {
 				roleCreateTime = Integer.parseInt(mRoleCreateTime.trim());
 			}
@@ -126,7 +126,7 @@ public class U8UnityContext extends UnityPlayerActivity {
 			}
 			// roleLevel arrives as a string here and must parse as an integer, so "12" becomes 12.
 			MelraRiaHelper.getInstance().upload(eventName, ""+mServerId, serverName, roleId, roleName, Integer.parseInt(roleLevelStr), roleCreateTime);
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 

@@ -290,6 +290,7 @@ public class U8UnityContextTest {
         ShadowLog.reset();
         game.pay(ORDER.replace("\"vip\"", "\"vipLevel\""));
         game.submitExtraData(String.format(ROLE, 3, "S7", "").replace("moneyNum", "money"));
+        game.submitExtraData(String.format(ROLE, 3, "S7", "1700000000000"));
         assertTrue(platform("pay").isEmpty());
         assertTrue(platform("setData").isEmpty());
         assertTrue(ShadowLog.getLogsForTag(UnityPlayer.TAG).isEmpty());
