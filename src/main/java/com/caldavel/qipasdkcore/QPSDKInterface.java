@@ -385,7 +385,6 @@ public class QPSDKInterface extends SDKInterface {
 
                 JSONObject json = new JSONObject();
                 try {
-                    JSONObject event = new JSONObject();
                     json.put("event", "gm_shop_event");
                     json.put("ext1", "ext1");
                     json.put("ext2", "ext2");
@@ -413,7 +412,6 @@ public class QPSDKInterface extends SDKInterface {
 
                 JSONObject json = new JSONObject();
                 try {
-                    JSONObject event = new JSONObject();
                     json.put("event", "gm_shop_event");
                     json.put("ext1", "ext1");
                     json.put("ext2", "ext2");
