@@ -367,7 +367,7 @@ public class MelraRiaHelper implements SDKCallback {
      */
     public void openGmStore() {
 
-        mSdkMgr.onEvent(100, "");
+        mSdkMgr.onEvent(SDKInterface.SDK_EVENT_GM_STORE, "");
     }
 
     /**
@@ -375,7 +375,7 @@ public class MelraRiaHelper implements SDKCallback {
      */
     public void openResStore() {
 
-        mSdkMgr.onEvent(101, "");
+        mSdkMgr.onEvent(SDKInterface.SDK_EVENT_RES_STORE, "");
     }
 
     /**
@@ -383,7 +383,7 @@ public class MelraRiaHelper implements SDKCallback {
      */
     public void openDiscountStore() {
 
-        mSdkMgr.onEvent(102, "");
+        mSdkMgr.onEvent(SDKInterface.SDK_EVENT_DISCOUNT_STORE, "");
     }
 
     /**
@@ -397,8 +397,8 @@ public class MelraRiaHelper implements SDKCallback {
             JSONObject jObj = new JSONObject();
             try {
 
-                // If parsing fails, onEvent(6) still runs, with "{}" or whatever fields were added
-                // before the failure.
+                // If parsing fails, server selection is still sent, with "{}" or whatever fields
+                // were added before the failure.
                 JSONObject jExtData = new JSONObject(jData);
 
                 jObj.put("serverName", jExtData.getString("serverName"));
@@ -410,11 +410,11 @@ public class MelraRiaHelper implements SDKCallback {
                 e.printStackTrace();
             }
             //選服事件
-            mSdkMgr.onEvent(6, jObj.toString());
+            mSdkMgr.onEvent(SDKInterface.SDK_EVENT_SEL_SERVER, jObj.toString());
         } else if (event == EVENT_OPEN_GM_STORE) {
-            mSdkMgr.onEvent(100, ""); //神豆界面
+            mSdkMgr.onEvent(SDKInterface.SDK_EVENT_GM_STORE, ""); //神豆界面
         } else if (event == EVENT_OPEN_RES_STORE) {
-            mSdkMgr.onEvent(101, ""); //官方界面
+            mSdkMgr.onEvent(SDKInterface.SDK_EVENT_RES_STORE, ""); //官方界面
 
         }
     }
