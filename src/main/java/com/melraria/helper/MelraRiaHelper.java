@@ -165,8 +165,8 @@ public class MelraRiaHelper implements SDKCallback {
     /**
      * 设置游戏id，用于sdk配置读取，必须在登录之前设置
      */
-    public static void setGameId(String gameId2) {
-        gameId = gameId2;
+    public static void setGameId(String gameIdStr) {
+        gameId = gameIdStr;
     }
 
     public static String getGameId() {
@@ -190,8 +190,8 @@ public class MelraRiaHelper implements SDKCallback {
         JSONObject objEvent = new JSONObject();
         try {
             objEvent.put("event", eventName);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         onReceiveMsg(objEvent.toString());
@@ -445,7 +445,7 @@ public class MelraRiaHelper implements SDKCallback {
     static class SDKHelperHandler extends Handler {
 
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             // mSdkMgr is assigned in the constructor, so this returns only if
             // SdkManager.getInstance() gave null.
             if (mSdkMgr == null) {
