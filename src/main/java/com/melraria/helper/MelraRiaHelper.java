@@ -355,11 +355,11 @@ public class MelraRiaHelper implements SDKCallback {
     /**
      * cp 调用这个接口对玩家进行充值
      */
-    public void pay(String cpOrderNo, String serverId, String serverName,
-                    String roleId, String roleName, String roleLevel,
-                    String vip, String productName, float productPrice, int productNum, String extInfo) {
-        mSdkMgr.pay(cpOrderNo, serverId, serverName, roleId, roleName, roleLevel,
-                vip, productName, productPrice, 1, extInfo);
+    public void pay(String serverName, String serverId, String roleId,
+                    String roleName, String roleLevel, String cpOrderNo,
+                    String productId, String productName, float productPrice, int productNum, String extInfo) {
+        mSdkMgr.pay(serverName, serverId, roleId, roleName, roleLevel,
+                cpOrderNo, productId, productName, productPrice, 1, extInfo);
     }
 
     /**
