@@ -229,7 +229,6 @@ public class U8UnityContext extends UnityPlayerActivity {
 			@Override
 			public void onCallback(String msg) {
 				try{
-					JSONObject data =  new JSONObject();
 					JSONObject json = new JSONObject(msg);
 					String event = json.getString("event");
 					if(event.equals("login")){
@@ -257,7 +256,6 @@ public class U8UnityContext extends UnityPlayerActivity {
 						}else{
 							tip("退出失败，请重试");
 						}
-						data.put("data",json);
 
 					} else if(event.equals("select_server")) {
 						// 选服事件无需处理
